@@ -1,0 +1,17 @@
+// Stand-in for the SDK's base library (not served): logging to the Android log.
+package com.elvano.android.framework.util;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "LogUtils";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

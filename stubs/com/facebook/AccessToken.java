@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Login SDK: token of a login; the current one.
+package com.facebook;
+
+public class AccessToken {
+    private static AccessToken sCurrent;
+    private final String mToken;
+    public AccessToken(String token) { mToken = token; }
+    public String getToken() { return mToken; }
+    public static AccessToken getCurrentAccessToken() { return sCurrent; }
+    public static void setCurrentAccessToken(AccessToken token) { sCurrent = token; }
+}
