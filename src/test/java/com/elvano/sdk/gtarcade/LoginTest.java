@@ -110,7 +110,7 @@ public class LoginTest extends SdkTestBase {
         ((android.widget.EditText) find(form, "gta_password")).setText(password);
     }
 
-    /** Signs the user in twice and once more cancelled; returns the account. */
+    /** Signs one user in twice (same account), then cancels (a toast, no account). */
     private void providerLogin(int type, int requestCode, String cancelToast, java.util.function.Function<LoginLayout, View> button) {
         SdkActivity screen = openLogin();
         assertEquals(requestCode, signIn(screen, button.apply(layout(screen)), Activity.RESULT_OK, user("42", "Ann")));

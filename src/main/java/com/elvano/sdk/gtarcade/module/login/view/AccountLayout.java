@@ -3,11 +3,9 @@ package com.elvano.sdk.gtarcade.module.login.view;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.elvano.sdk.gtarcade.common.bg.RoundCorner;
 import com.elvano.sdk.gtarcade.common.util.LayoutUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.common.view.InputLayout;
@@ -36,7 +34,7 @@ public class AccountLayout extends ScrollView {
         mSubmitButton = new LoginButton(context);
         mSubmitButton.setText(button);
         mSubmitButton.setBackgroundColor(-17359, -22741);
-        LinearLayout card = createCard(context, layoutWidth);
+        LinearLayout card = LoginLayout.createParentLayout(context, layoutWidth);
         card.addView(titleLayout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -45,20 +43,6 @@ public class AccountLayout extends ScrollView {
         card.addView(mPassword, params);
         card.addView(mSubmitButton, params);
         addView(card);
-    }
-
-    /** The rounded card of an SDK screen, as wide as the layout width with 20/600 side margins. */
-    static LinearLayout createCard(Context context, int layoutWidth) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setBackgroundDrawable(new RoundCorner(context, 0xF2EEEEEE));
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = 30 * layoutWidth / 600;
-        layout.setPadding(padding, 0, padding, padding);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = 20 * layoutWidth / 600;
-        params.rightMargin = 20 * layoutWidth / 600;
-        layout.setLayoutParams(params);
-        return layout;
     }
 
     public InputLayout getAccount() {

@@ -47,7 +47,7 @@ public class LoginLayout extends ScrollView {
         // The OAuth row's own Gtarcade button is hidden because a full-width Gtarcade button is
         // already added above it.
         mOAuthLayout.getGtarcadeButton().setVisibility(View.GONE);
-        LinearLayout parentLayout = createParentLayout(context);
+        LinearLayout parentLayout = createParentLayout(context, mLayoutWidth);
         parentLayout.addView(layout);
         parentLayout.addView(mGuestLoginButton);
         parentLayout.addView(mGtarcadeLoginButton);
@@ -79,7 +79,10 @@ public class LoginLayout extends ScrollView {
         return loginButton;
     }
 
-    private LinearLayout createParentLayout(Context context) {
+    /**
+     * Also the card of the other login screens in this package.
+     */
+    static LinearLayout createParentLayout(Context context, int layoutWidth) {
         LinearLayout layout = new LinearLayout(context);
         // The signed int is an ARGB colour with alpha below 0xFF, so the rounded background is
         // translucent.
@@ -87,13 +90,13 @@ public class LoginLayout extends ScrollView {
         layout.setOrientation(LinearLayout.VERTICAL);
         // Padding at 30/600 of the width, e.g. a width of 600 gives 30 px. The top is left at 0 so
         // the title sits flush with the top edge.
-        int padding = 30 * mLayoutWidth / 600;
+        int padding = 30 * layoutWidth / 600;
         layout.setPadding(padding, 0, padding, padding);
         // FrameLayout params because the parent is a ScrollView; the width is fixed at
-        // mLayoutWidth, and the side margins are added outside it.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = 20 * mLayoutWidth / 600;
-        params.rightMargin = 20 * mLayoutWidth / 600;
+        // layoutWidth, and the side margins are added outside it.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = 20 * layoutWidth / 600;
+        params.rightMargin = 20 * layoutWidth / 600;
         layout.setLayoutParams(params);
         return layout;
     }

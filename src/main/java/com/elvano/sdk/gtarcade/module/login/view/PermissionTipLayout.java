@@ -33,7 +33,7 @@ public class PermissionTipLayout extends ScrollView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = 30 * layoutWidth / 600;
-        LinearLayout card = AccountLayout.createCard(context, layoutWidth);
+        LinearLayout card = LoginLayout.createParentLayout(context, layoutWidth);
         card.addView(titleLayout);
         card.addView(textView);
         card.addView(button, params);
