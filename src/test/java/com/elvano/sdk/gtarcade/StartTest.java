@@ -2,6 +2,9 @@ package com.elvano.sdk.gtarcade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.elvano.sdk.gtarcade.SdkTestBase.find;
+import static com.elvano.sdk.gtarcade.SdkTestBase.next;
+import static com.elvano.sdk.gtarcade.SdkTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +16,9 @@ import android.widget.TextView;
 import com.elvano.sdk.gtarcade.example.ExampleGameActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,7 +33,8 @@ import accountserver.AccountServer;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest extends SdkTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
 
     @Test
     public void exampleGameOpensTheLoginScreen() throws Exception {
