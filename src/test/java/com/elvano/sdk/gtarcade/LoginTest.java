@@ -141,6 +141,23 @@ public class LoginTest extends SdkTestBase {
         providerLogin(4, 9002, text("gta_login_failed"), l -> find(l, text("gta_google")));
     }
 
+    /** An SDK screen in an app that lacks the server_client_id string. */
+    public static class NoClientIdActivity extends SdkActivity {
+        @Override
+        public String getPackageName() {
+            return "no.client.id";
+        }
+    }
+
+    @Test
+    public void googleLoginWithoutAClientIdShowsTheDataError() {
+        SdkManager.getInstance().login(mGame);
+        SdkActivity screen = Robolectric.buildActivity(NoClientIdActivity.class,
+                shadowOf(mGame).getNextStartedActivity()).setup().get();
+        find(screen, "gta_google").performClick();
+        assertEquals(text("gta_data_exception"), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void twitterLogin() {
         providerLogin(3, 140, "Authorization failed, request was canceled.", LoginLayout::getTwitterButton);

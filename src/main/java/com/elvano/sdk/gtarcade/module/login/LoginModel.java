@@ -135,10 +135,10 @@ public class LoginModel extends BaseModel {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only codes 101 and 102 from checkPermission are handled; grantResults[0] assumes exactly
-        // one permission was requested.
-        if (requestCode == 101 ||
-                requestCode == 102) {
+        // Only codes 101 and 102 from checkPermission are handled, each asking one permission; an
+        // interrupted request gives empty results and is dropped.
+        if ((requestCode == 101 ||
+                requestCode == 102) && grantResults.length > 0) {
             if (requestCode == 101) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     LoginManager.getInstance().showPerSDCardTip(mSdkActivity, 1010);

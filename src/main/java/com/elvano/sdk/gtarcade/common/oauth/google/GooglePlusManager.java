@@ -54,10 +54,9 @@ public class GooglePlusManager implements GoogleApiClient.OnConnectionFailedList
         this.mCallback = callback;
         mActivity = activity;
 
-        // If the resource is missing, the identifier is 0 and getString throws instead of reaching
-        // the empty check.
+        // If the resource is missing, the identifier is 0 and the empty check shows the error.
         int resId = mActivity.getResources().getIdentifier("server_client_id", "string", mActivity.getPackageName());
-        String clienId = mActivity.getResources().getString(resId);
+        String clienId = resId == 0 ? null : mActivity.getResources().getString(resId);
         if (TextUtils.isEmpty(clienId)) {
             ToastUtils.show(mActivity, Tools.getString(mActivity, "gta_data_exception"));
             return;
@@ -120,7 +119,7 @@ public class GooglePlusManager implements GoogleApiClient.OnConnectionFailedList
 
     /**
      * Sign-out needs a connected client; when disconnected, it connects first and signs out from
-     * onConnected. Nothing happens if login never built a client.
+     * onConnected, which then unregisters itself. Nothing happens if login never built a client.
      */
     public void logout() {
         if (mGoogleClient != null) {
@@ -138,6 +137,7 @@ public class GooglePlusManager implements GoogleApiClient.OnConnectionFailedList
 
                     @Override
                     public void onConnected(Bundle bundle) {
+                        mGoogleClient.unregisterConnectionCallbacks(this);
                         if (mGoogleClient.isConnected()) {
                             signOut();
                         }
