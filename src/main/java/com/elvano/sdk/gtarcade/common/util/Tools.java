@@ -18,6 +18,7 @@ import com.elvano.android.framework.exception.DbException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.SdkManager;
 import com.elvano.sdk.gtarcade.common.view.InputLayout;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.base.Account;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public final class Tools {
     }
 
     public static String getUuid(Context context) {
-        DbUtils db = DbUtils.create(context.getApplicationContext(), "yz_grarcade.db");
+        DbUtils db = DbUtils.create(context.getApplicationContext(), Constants.DB_NAME);
         try {
             // Takes the account with the newest login_time; returns "0" when the table is empty or
             // the query fails.

@@ -14,6 +14,7 @@ import com.elvano.sdk.gtarcade.common.oauth.facebook.FacebookManager;
 import com.elvano.sdk.gtarcade.common.oauth.google.GooglePlusManager;
 import com.elvano.sdk.gtarcade.common.oauth.twitter.TwitterManager;
 import com.elvano.sdk.gtarcade.common.util.PermissionUtils;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.BaseModel;
 import com.elvano.sdk.gtarcade.module.login.view.LoginLayout;
 import com.elvano.sdk.log.LogCollector;
@@ -30,7 +31,7 @@ public class LoginModel extends BaseModel {
     private View.OnClickListener mGuestClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogCollector.save(LogInfo.internalNormal("YZ_GTASDK_GuestLogin"));
+            LogCollector.save(LogInfo.internalNormal(Constants.LOG_GUEST_LOGIN));
             // loginType must be set before checkPermission, which picks the permission to check
             // from it.
             loginType = "guest";
@@ -44,7 +45,7 @@ public class LoginModel extends BaseModel {
     private View.OnClickListener mGtarcadeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogCollector.save(LogInfo.internalNormal("YZ_GTASDK_CommonAccountRegister"));
+            LogCollector.save(LogInfo.internalNormal(Constants.LOG_ACCOUNT_REGIESTER));
             LoginManager.getInstance().loginGtarcade(mSdkActivity);
             // This screen is closed right after handing off to the Gtarcade login.
             mSdkActivity.finish();
@@ -53,7 +54,7 @@ public class LoginModel extends BaseModel {
     private View.OnClickListener mFacebookClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogCollector.save(LogInfo.internalNormal("YZ_GTASDK_FacebookLogin"));
+            LogCollector.save(LogInfo.internalNormal(Constants.LOG_FACEBOOK_LOGIN));
             // loginType is kept so that a later GET_ACCOUNTS grant (code 102) can retry this same
             // provider.
             loginType = "facebook";
@@ -63,7 +64,7 @@ public class LoginModel extends BaseModel {
     private View.OnClickListener mGoogleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogCollector.save(LogInfo.internalNormal("YZ_GTASDK_GoogleLogin"));
+            LogCollector.save(LogInfo.internalNormal(Constants.LOG_GOOGLE_LOGIN));
             loginType = "google";
             GooglePlusManager.getInstance().login(mSdkActivity, mLoginCallback);
         }

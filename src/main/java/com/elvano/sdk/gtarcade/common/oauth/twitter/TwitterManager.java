@@ -16,6 +16,7 @@ import com.elvano.sdk.gtarcade.common.oauth.LoginThirdCallback;
 import com.elvano.sdk.gtarcade.common.oauth.OAuthUser;
 import com.elvano.sdk.gtarcade.common.util.ToastUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.log.LogCollector;
 import com.elvano.sdk.log.LogInfo;
 
@@ -74,7 +75,7 @@ public class TwitterManager {
         button.setCallback(new Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
-                LogCollector.save(LogInfo.internalNormal("YZ_GTASDK_TwitterLogin"));
+                LogCollector.save(LogInfo.internalNormal(Constants.LOG_TWITTER_LOGIN));
                 if (result != null) {
                     TwitterSession twitterSession = result.data;
                     if (twitterSession != null) {
