@@ -2,6 +2,7 @@ package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -25,7 +26,7 @@ public class InputLayout extends FrameLayout {
         mEditText.setHint(hint);
         mEditText.setSingleLine(true);
         mEditText.setTextColor(0xff333333);
-        mEditText.setTextSize(0, layoutWidth * 28 / 600);
+        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutWidth * 28 / 600);
         mEditText.setBackgroundColor(0x00ffffff);
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT | (password
                 ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS));

@@ -2,6 +2,7 @@ package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 
@@ -22,7 +23,7 @@ public class LinkToButton extends Button {
         setText(text);
         setAllCaps(false);
         setTextColor(0xff414141);
-        setTextSize(0, unit * 31 / 600);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, unit * 31 / 600);
         setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         setPadding(unit * 25 / 600, unit * 25 / 600, unit * 25 / 600, unit * 25 / 600);
         try {

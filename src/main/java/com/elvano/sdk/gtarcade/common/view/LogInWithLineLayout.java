@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public class LogInWithLineLayout extends LinearLayout {
         TextView text = new TextView(context);
         text.setText(Tools.getString(context, "gta_log_in_with"));
         text.setTextColor(0xff9e9e9e);
-        text.setTextSize(0, layoutWidth * 24 / 600);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutWidth * 24 / 600);
         text.setPadding(layoutWidth * 15 / 600, 0, layoutWidth * 15 / 600, 0);
         addView(createLine(context), new LayoutParams(0, Math.max(1, layoutWidth / 600), 1));
         addView(text);

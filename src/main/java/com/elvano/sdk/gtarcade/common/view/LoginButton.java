@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.Button;
 
 import com.elvano.sdk.gtarcade.common.bg.RoundCorner;
@@ -16,7 +17,7 @@ public class LoginButton extends Button {
         super(context);
         int layoutWidth = LayoutUtils.getLayoutWidth(context);
         setTextColor(0xffffffff);
-        setTextSize(0, layoutWidth * 30 / 600);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutWidth * 30 / 600);
         setAllCaps(false);
         setPadding(0, layoutWidth * 22 / 600, 0, layoutWidth * 22 / 600);
     }

@@ -3,6 +3,7 @@ package com.elvano.sdk.gtarcade.common.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class OAuthLayout extends LinearLayout {
         btn.setText(Tools.getString(context, "gta_gtarcade"));
         btn.setGravity(Gravity.CENTER);
         btn.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        btn.setTextSize(0, mLayoutWidth * textSize / 600);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * textSize / 600);
         btn.setTextColor(0xff424242);
         Drawable left;
         try {
@@ -90,7 +91,7 @@ public class OAuthLayout extends LinearLayout {
         btn.setText(Tools.getString(context, "gta_facebook"));
         btn.setGravity(Gravity.CENTER);
         btn.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        btn.setTextSize(0, mLayoutWidth * textSize / 600);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * textSize / 600);
         btn.setTextColor(0xff424242);
 
         Drawable left = null;
@@ -120,7 +121,7 @@ public class OAuthLayout extends LinearLayout {
         btn.setText(Tools.getString(context, "gta_twitter"));
         btn.setGravity(Gravity.CENTER);
         btn.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        btn.setTextSize(0, mLayoutWidth * textSize / 600);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * textSize / 600);
         btn.setTextColor(0xff424242);
 
         // Replaces the Twitter button's own typeface so the text matches the other buttons.
@@ -151,7 +152,7 @@ public class OAuthLayout extends LinearLayout {
         btn.setText(Tools.getString(context, "gta_google"));
         btn.setGravity(Gravity.CENTER);
         btn.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        btn.setTextSize(0, mLayoutWidth * textSize / 600);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * textSize / 600);
         btn.setTextColor(0xff424242);
 
         Drawable left = null;

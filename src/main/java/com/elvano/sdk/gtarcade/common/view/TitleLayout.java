@@ -2,6 +2,7 @@ package com.elvano.sdk.gtarcade.common.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class TitleLayout extends LinearLayout {
         mTitleView = new TextView(context);
         mTitleView.setGravity(Gravity.CENTER);
         mTitleView.setTextColor(0xff333333);
-        mTitleView.setTextSize(0, mLayoutWidth * 34 / 600);
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 34 / 600);
         addView(mBackButton);
         addView(mTitleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(mCloseButton);
@@ -42,7 +43,7 @@ public class TitleLayout extends LinearLayout {
         Button btn = new Button(context);
         btn.setText(sign);
         btn.setTextColor(0xff666666);
-        btn.setTextSize(0, mLayoutWidth * 36 / 600);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 36 / 600);
         btn.setPadding(0, 0, 0, 0);
         btn.setBackgroundColor(0x00ffffff);
         btn.setLayoutParams(new LayoutParams(mLayoutWidth * 60 / 600, mLayoutWidth * 60 / 600));

@@ -3,6 +3,7 @@ package com.elvano.sdk.gtarcade.common.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
@@ -29,8 +30,8 @@ public class TwitterButton extends TwitterLoginButton {
         mLayoutWidth = LayoutUtils.getLayoutWidth(context);
         setText(text);
         setTextColor(0xff414141);
-        // Text size is in pixels (unit 0), e.g. 54 px at a 1080 width.
-        setTextSize(0, mLayoutWidth * 31 / 600);
+        // Text size is in pixels, e.g. 54 px at a 1080 width.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 31 / 600);
         setTypeface(Typeface.DEFAULT);
 
         setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

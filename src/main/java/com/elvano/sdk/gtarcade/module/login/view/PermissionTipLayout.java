@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.module.login.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -25,7 +26,7 @@ public class PermissionTipLayout extends ScrollView {
         TextView textView = new TextView(context);
         textView.setText(Tools.getString(context, textKey));
         textView.setTextColor(0xFF464646);
-        textView.setTextSize(0, layoutWidth * 28 / 600);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutWidth * 28 / 600);
         LoginButton button = new LoginButton(context);
         button.setText(Tools.getString(context, buttonKey));
         button.setBackgroundColor(-33518, -38897);
