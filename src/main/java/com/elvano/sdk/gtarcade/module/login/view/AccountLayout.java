@@ -33,7 +33,7 @@ public class AccountLayout extends ScrollView {
         mPassword = new InputLayout(context, Tools.getString(context, "gta_password"), true);
         mSubmitButton = new LoginButton(context);
         mSubmitButton.setText(button);
-        mSubmitButton.setBackgroundColor(-17359, -22741);
+        mSubmitButton.setBackgroundColor(0xffffbc31, 0xffffa72b);
         LinearLayout card = LoginLayout.createParentLayout(context, layoutWidth);
         card.addView(titleLayout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -59,9 +59,8 @@ public class LoginLayout extends ScrollView {
     private LoginButton createGuestLoginButton(Context context) {
         LoginButton loginButton = new LoginButton(context);
         loginButton.setText(Tools.getString(context, "gta_play_as_guest_no_arrow"));
-        // The two ARGB colours are passed as signed ints; their meaning is left to
-        // LoginButton.setBackgroundColor.
-        loginButton.setBackgroundColor(-33518, -38897);
+        // Normal and pressed ARGB colours.
+        loginButton.setBackgroundColor(0xffff7d12, 0xffff680f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loginButton.setLayoutParams(params);
         return loginButton;
@@ -70,7 +69,7 @@ public class LoginLayout extends ScrollView {
     private LoginButton createGtarcadeLoginButton(Context context) {
         LoginButton loginButton = new LoginButton(context);
         loginButton.setText(Tools.getString(context, "gta_login_with_gtacade"));
-        loginButton.setBackgroundColor(-17359, -22741);
+        loginButton.setBackgroundColor(0xffffbc31, 0xffffa72b);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Scales a 20-unit design margin to the layout width, e.g. a width of 900 gives 20 * 900 /
         // 600 = 30 px. Multiplying before dividing avoids losing precision in integer division.
@@ -84,9 +83,8 @@ public class LoginLayout extends ScrollView {
      */
     static LinearLayout createParentLayout(Context context, int layoutWidth) {
         LinearLayout layout = new LinearLayout(context);
-        // The signed int is an ARGB colour with alpha below 0xFF, so the rounded background is
-        // translucent.
-        layout.setBackgroundDrawable(new RoundCorner(context, -219222290));
+        // Alpha 0xF2 makes the rounded background slightly translucent.
+        layout.setBackgroundDrawable(new RoundCorner(context, 0xf2eeeeee));
         layout.setOrientation(LinearLayout.VERTICAL);
         // Padding at 30/600 of the width, e.g. a width of 600 gives 30 px. The top is left at 0 so
         // the title sits flush with the top edge.

@@ -29,7 +29,7 @@ public class PermissionTipLayout extends ScrollView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutWidth * 28 / 600);
         LoginButton button = new LoginButton(context);
         button.setText(Tools.getString(context, buttonKey));
-        button.setBackgroundColor(-33518, -38897);
+        button.setBackgroundColor(0xffff7d12, 0xffff680f);
         button.setOnClickListener(listener);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
