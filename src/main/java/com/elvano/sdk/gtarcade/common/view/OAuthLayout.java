@@ -51,8 +51,8 @@ public class OAuthLayout extends LinearLayout {
         // instances, so callers attach listeners to what is shown.
         mGtarcadeView = createGtarcadeLoginButton(context);
         mFacebookView = createFacebookLoginButton(context);
-        mGoogleView = getGoogleButton(context);
-        mTwitterView = getTwitterButton(context);
+        mGoogleView = createGoogleLoginButton(context);
+        mTwitterView = createTwitterLoginButton(context);
         addView(mGtarcadeView);
         addView(mFacebookView);
         addView(mGoogleView);
@@ -81,8 +81,8 @@ public class OAuthLayout extends LinearLayout {
         // 0xffffff has alpha 0, so the background is fully transparent.
         btn.setBackgroundColor(0xffffff);
         // Width 0 with weight 1 splits the row equally among the buttons.
-        LinearLayout.LayoutParams params1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        btn.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        btn.setLayoutParams(params);
         return btn;
     }
 
@@ -111,12 +111,12 @@ public class OAuthLayout extends LinearLayout {
         RoundCorner bg1 = new RoundCorner(context, 0xf2eeeeee);
         bg1.setStroke(mLayoutWidth / 600, 0xffc6c5c6);
         btn.setBackgroundColor(0xffffff);
-        LinearLayout.LayoutParams params1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        btn.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        btn.setLayoutParams(params);
         return btn;
     }
 
-    private View getTwitterButton(Context context) {
+    private View createTwitterLoginButton(Context context) {
         TwitterLoginButton btn = new TwitterLoginButton(context);
         btn.setText(Tools.getString(context, "gta_twitter"));
         btn.setGravity(Gravity.CENTER);
@@ -142,12 +142,12 @@ public class OAuthLayout extends LinearLayout {
         RoundCorner bg1 = new RoundCorner(context, 0xf2eeeeee);
         bg1.setStroke(mLayoutWidth / 600, 0xffc6c5c6);
         btn.setBackgroundColor(0xffffff);
-        LinearLayout.LayoutParams params1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        btn.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        btn.setLayoutParams(params);
         return btn;
     }
 
-    private View getGoogleButton(Context context) {
+    private View createGoogleLoginButton(Context context) {
         Button btn = new Button(context);
         btn.setText(Tools.getString(context, "gta_google"));
         btn.setGravity(Gravity.CENTER);
@@ -170,8 +170,8 @@ public class OAuthLayout extends LinearLayout {
         RoundCorner bg1 = new RoundCorner(context, 0xf2eeeeee);
         bg1.setStroke(mLayoutWidth / 600, 0xffc6c5c6);
         btn.setBackgroundColor(0xffffff);
-        LinearLayout.LayoutParams params1 = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        btn.setLayoutParams(params1);
+        LinearLayout.LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        btn.setLayoutParams(params);
         return btn;
     }
 
