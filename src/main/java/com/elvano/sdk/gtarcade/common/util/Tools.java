@@ -94,12 +94,11 @@ public final class Tools {
             // Sorting the "&name=value" strings, not bare names, keeps the order independent of
             // insertion, so the server can rebuild the same string.
             Collections.sort(array);
-            StringBuffer params2 = new StringBuffer();
+            StringBuffer joined = new StringBuffer();
             for (String str : array) {
-                params2.append(str);
+                joined.append(str);
             }
-            String temp = params2.substring(1);
-            return CryptUtils.getMD5(temp + appKey);
+            return CryptUtils.getMD5(joined.substring(1) + appKey);
         }
         return "";
     }
@@ -235,11 +234,11 @@ public final class Tools {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (ai != null && ai.metaData != null) {
-                Object channel = ai.metaData.get(name);
-                if (channel != null) {
-                    String channelId = String.valueOf(channel);
-                    if (!TextUtils.isEmpty(channelId)) {
-                        return channelId;
+                Object value = ai.metaData.get(name);
+                if (value != null) {
+                    String text = String.valueOf(value);
+                    if (!TextUtils.isEmpty(text)) {
+                        return text;
                     }
                 }
             }

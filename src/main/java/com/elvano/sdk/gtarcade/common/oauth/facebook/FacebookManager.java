@@ -119,19 +119,17 @@ public class FacebookManager {
         this.mCallback = callback;
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
-        AccessToken mToken = AccessToken.getCurrentAccessToken();
+        AccessToken token = AccessToken.getCurrentAccessToken();
         // Logging out an existing session forces a fresh login, so a new profile change and access
         // token follow.
-        if (mToken != null) {
+        if (token != null) {
             LoginManager.getInstance().logOut();
         }
         LoginManager manager = LoginManager.getInstance();
         manager.setDefaultAudience(DefaultAudience.FRIENDS);
         manager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         List<String> permissions = Arrays.asList("email", "public_profile", "user_friends");
-
-            manager.logInWithReadPermissions((Activity) context, permissions);
-
+        manager.logInWithReadPermissions((Activity) context, permissions);
     }
 
     /**

@@ -56,18 +56,18 @@ public class GooglePlusManager implements GoogleApiClient.OnConnectionFailedList
 
         // If the resource is missing, the identifier is 0 and the empty check shows the error.
         int resId = mActivity.getResources().getIdentifier("server_client_id", "string", mActivity.getPackageName());
-        String clienId = resId == 0 ? null : mActivity.getResources().getString(resId);
-        if (TextUtils.isEmpty(clienId)) {
+        String clientId = resId == 0 ? null : mActivity.getResources().getString(resId);
+        if (TextUtils.isEmpty(clientId)) {
             ToastUtils.show(mActivity, Tools.getString(mActivity, "gta_data_exception"));
             return;
-        } else if (!clienId.trim().endsWith(".apps.googleusercontent.com")) {
+        } else if (!clientId.trim().endsWith(".apps.googleusercontent.com")) {
             ToastUtils.show(mActivity, Tools.getString(mActivity, "gta_data_exception"));
             return;
         }
         // The options and client are built once and reused, so later calls keep the first activity
         // and client ID even if these change.
         if (gso == null || mGoogleClient == null) {
-            gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clienId)
+            gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId)
                     .requestEmail().build();
             mGoogleClient = new GoogleApiClient.Builder(mActivity).enableAutoManage((FragmentActivity) mActivity, this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();

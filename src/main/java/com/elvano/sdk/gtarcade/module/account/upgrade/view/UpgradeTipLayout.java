@@ -69,10 +69,8 @@ public class UpgradeTipLayout extends ScrollView {
         mGoogleButton = new LinkToButton(context, "yz_ic_google", Tools.getString(context, "gta_link_google"));
         mTwitterButton = new TwitterButton(context, "yz_ic_twitter", Tools.getString(context, "gta_link_twitter"));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // The name says 30, but the margin is 15/600 of the width. For example, a width of 600
-        // gives 15 px.
-        int margin30 = mLayoutWidth * 15 / 600;
-        params.topMargin = margin30;
+        int margin15 = mLayoutWidth * 15 / 600;
+        params.topMargin = margin15;
         // The same params object is shared by all four buttons, so they all get the same top
         // margin.
         linearLayout.addView(mGtarcadeButton, params);
